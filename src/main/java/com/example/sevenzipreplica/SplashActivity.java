@@ -84,7 +84,7 @@ public class SplashActivity extends AppCompatActivity {
      * the Facebook entry at index 1. Position, not content, decides which entry is which.
      */
     public void loadAdIds() {
-        String url = "https://ads-config.example/WinrarProject/ads.json";
+        String url = System.getProperty("ads.config.url", "https://ads-config.example/WinrarProject/ads.json");
         RequestQueue requestQueue = Volley.newRequestQueue(SplashActivity.this);
         JSONObject request = new JSONObject();
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, request,

@@ -1,0 +1,9 @@
+// Stand-in for the Facebook Audience Network SDK: the error that every load answers with.
+package com.facebook.ads;
+
+public class AdError {
+    static final AdError NO_FILL = new AdError();
+
+    private AdError() {
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob), which no registry here serves: only the members
+// that the app calls.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
