@@ -25,6 +25,6 @@ public class Command {
      */
     public static String getCompressCmd(String output,String inputLocation,String compressKind) {
 
-        return String.format("7z a -t%s '%s' '%s'",compressKind,quoteArg(inputLocation),quoteArg(output));
+        return String.format("7z a -t%s '%s' '%s'",compressKind,quoteArg(output),quoteArg(inputLocation));
     }
 }
