@@ -1,0 +1,136 @@
+package com.example.sevenzipreplica;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.sevenzipreplica.adapters.RarFileAdapterAll;
+import com.example.sevenzipreplica.adapters.ZipFileAdapterAll;
+import com.google.android.gms.ads.AdView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import me.timos.thuanle.fbnativeadadapter.FBNativeAdAdapter;
+
+/**
+ * WinrarActivity and ZipActivity as home opens them, in each ad mode, and the extraction dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ListScreensTest {
+    private static final int ARCHIVES = 5;
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.reset();
+        for (int i = 1; i <= ARCHIVES; i++) {
+            AppHost.putOnStorage(new File(AppHost.EXAMPLES, "notes.rar"), "rar/notes" + i + ".rar");
+            AppHost.putOnStorage(new File(AppHost.EXAMPLES, "photos.zip"), "zip/photos" + i + ".zip");
+        }
+    }
+
+    private static Activity open(Activity home, int buttonId) {
+        AppHost.click(home.findViewById(buttonId));
+        return AppHost.followStarted();
+    }
+
+    private static Object adapter(Activity screen, int listId) {
+        return ((RecyclerView) screen.findViewById(listId)).getAdapter();
+    }
+
+    /**
+     * Taps a row's view, answers Yes, and checks that the dialog closed without an error and the
+     * archive's files are where the app puts them.
+     */
+    private static void extract(Activity screen, int listId, int viewId, String entry) {
+        AppHost.clickInRow(screen, listId, 0, viewId);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String name = AppHost.text(dialog, R.id.fileName);
+        ShadowToast.reset();
+        AppHost.click(dialog.findViewById(R.id.bt_Yes));
+        assertFalse(dialog.isShowing());
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertTrue(toast, toast == null || toast.equals("Successfully Extracted"));
+        assertTrue(new File(AppHost.storage(), "File Extractor/" + name + "-ext/" + entry).isFile());
+    }
+
+    @Test
+    public void everyArchiveListedNoWritesNothingYesExtractsBackOpensHome() {
+        Activity winrar = open(AppHost.home(), R.id.btnRar);
+        assertEquals(ARCHIVES, AppHost.rows(winrar, R.id.recyclerViewRar));
+        assertTrue(adapter(winrar, R.id.recyclerViewRar) instanceof RarFileAdapterAll);
+        assertEquals(View.GONE, winrar.findViewById(R.id.ad_view_container).getVisibility());
+
+        AppHost.clickInRow(winrar, R.id.recyclerViewRar, 0, R.id.card_view);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Rar", AppHost.text(dialog, R.id.fileSize));
+        AppHost.click(dialog.findViewById(R.id.bt_No));
+        assertFalse(dialog.isShowing());
+        assertFalse(new File(AppHost.storage(), "File Extractor").exists());
+
+        extract(winrar, R.id.recyclerViewRar, R.id.card_view, "docs/todo.txt");
+        AppHost.click(winrar.findViewById(R.id.imgBack));
+        assertTrue(winrar.isFinishing());
+
+        Activity zip = open(AppHost.followStarted(), R.id.btnZip);
+        assertEquals(ARCHIVES, AppHost.rows(zip, R.id.recyclerViewZip));
+        extract(zip, R.id.recyclerViewZip, R.id.card_view, "pics/list.txt");
+        zip.onBackPressed();
+        assertTrue(zip.isFinishing());
+        assertSame(MainActivity.class, AppHost.followStarted().getClass());
+    }
+
+    @Test
+    public void modeOneAddsABannerAndClosesTheDialogThroughAds() throws Exception {
+        MainActivity home = AppHost.homeWithConfig(AppHost.config("true", "false"));
+        assertNotNull(MainActivity.ads2);
+        extract(home, R.id.recyclerViewRar, R.id.thumbnail, "readme.txt");
+
+        Activity winrar = open(home, R.id.btnRar);
+        FrameLayout banner = winrar.findViewById(R.id.ad_view_container);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertTrue(banner.getChildAt(0) instanceof AdView);
+        assertTrue(adapter(winrar, R.id.recyclerViewRar) instanceof RarFileAdapterAll);
+        extract(winrar, R.id.recyclerViewRar, R.id.card_view, "readme.txt");
+
+        winrar.onBackPressed();
+        Activity zip = open(AppHost.followStarted(), R.id.btnZip);
+        assertEquals(View.VISIBLE, zip.findViewById(R.id.ad_view_container).getVisibility());
+        assertTrue(adapter(zip, R.id.recyclerViewZip) instanceof ZipFileAdapterAll);
+        extract(zip, R.id.recyclerViewZip, R.id.card_view, "hello.txt");
+    }
+
+    @Test
+    public void modeTwoListsRowsThroughTheNativeAdAdapterAndClosesTheDialog() throws Exception {
+        MainActivity home = AppHost.homeWithConfig(AppHost.config("false", "true"));
+        assertNotNull(MainActivity.interstitialClass);
+        extract(home, R.id.recyclerViewZip, R.id.thumbnail, "hello.txt");
+
+        Activity winrar = open(home, R.id.btnRar);
+        assertEquals(View.GONE, winrar.findViewById(R.id.ad_view_container).getVisibility());
+        assertTrue(adapter(winrar, R.id.recyclerViewRar) instanceof FBNativeAdAdapter);
+        assertEquals(ARCHIVES, AppHost.rows(winrar, R.id.recyclerViewRar));
+        extract(winrar, R.id.recyclerViewRar, R.id.card_view, "readme.txt");
+
+        winrar.onBackPressed();
+        Activity zip = open(AppHost.followStarted(), R.id.btnZip);
+        assertTrue(adapter(zip, R.id.recyclerViewZip) instanceof FBNativeAdAdapter);
+        assertEquals(ARCHIVES, AppHost.rows(zip, R.id.recyclerViewZip));
+        extract(zip, R.id.recyclerViewZip, R.id.card_view, "hello.txt");
+    }
+}
