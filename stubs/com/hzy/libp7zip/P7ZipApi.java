@@ -1,11 +1,9 @@
 // Replacement for the native p7zip library, which no registry here serves. executeCommand runs the
 // given 7z command line with the machine's 7z (Debian package 7zip) and returns its exit code. That
-// 7z has no RAR codecs, so an extract (x) of a .rar archive goes to junrar instead.
+// 7z has no RAR codecs, so an extract (x) of a .rar archive goes to the machine's unar (Debian
+// package unar, RAR 1.5 to RAR 5) instead.
 package com.hzy.libp7zip;
 
-import com.github.junrar.Junrar;
-
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,7 +15,7 @@ public class P7ZipApi {
         List<String> args = splitArguments(command);
         try {
             if (args.size() > 2 && args.get(1).equals("x") && args.get(2).toLowerCase().endsWith(".rar")) {
-                return extractRar(args);
+                args = unarArguments(args);
             }
             Process process = new ProcessBuilder(args)
                     .redirectErrorStream(true)
@@ -29,16 +27,22 @@ public class P7ZipApi {
         }
     }
 
-    private static int extractRar(List<String> args) throws Exception {
-        File output = new File(".");
+    /**
+     * The unar command line for a 7z extract: the contents straight in the -o folder (-D), which
+     * unar creates, and overwritten when -aoa asks (-f).
+     */
+    private static List<String> unarArguments(List<String> args) {
+        List<String> unar = new ArrayList<>(List.of("unar", "-D"));
         for (String arg : args) {
             if (arg.startsWith("-o")) {
-                output = new File(arg.substring(2));
+                unar.add("-o");
+                unar.add(arg.substring(2));
+            } else if (arg.equals("-aoa")) {
+                unar.add("-f");
             }
         }
-        output.mkdirs();
-        Junrar.extract(new File(args.get(2)), output);
-        return 0;
+        unar.add(args.get(2));
+        return unar;
     }
 
     /**

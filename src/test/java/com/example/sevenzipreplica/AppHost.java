@@ -172,10 +172,15 @@ public class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Clicks the view with that id inside a row of a list, once the list has laid out. */
+    /**
+     * Clicks the view with that id inside a row of a list, once the list has laid out and scrolled
+     * to that row.
+     */
     public static void clickInRow(Activity activity, int listId, int position, int viewId) {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(listId);
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
         click(list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId));
     }
 

@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import me.timos.thuanle.fbnativeadadapter.FBNativeAdAdapter;
 
@@ -34,6 +36,8 @@ import me.timos.thuanle.fbnativeadadapter.FBNativeAdAdapter;
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {
     private static final int ARCHIVES = 5;
+    /** A RAR 5 archive (stored entries) holding docs/, docs/empty/ and docs/plan.txt. */
+    private static final File RAR5 = new File("src/test/resources/tree.rar");
 
     @Before
     public void setUp() throws Exception {
@@ -55,10 +59,10 @@ public class ListScreensTest {
 
     /**
      * Taps a row's view, answers Yes, and checks that the dialog closed without an error and the
-     * archive's files are where the app puts them.
+     * archive's files are where the app puts them: the entry's file.
      */
-    private static void extract(Activity screen, int listId, int viewId, String entry) {
-        AppHost.clickInRow(screen, listId, 0, viewId);
+    private static File extract(Activity screen, int listId, int row, int viewId, String entry) {
+        AppHost.clickInRow(screen, listId, row, viewId);
         Dialog dialog = ShadowDialog.getLatestDialog();
         String name = AppHost.text(dialog, R.id.fileName);
         ShadowToast.reset();
@@ -66,13 +70,16 @@ public class ListScreensTest {
         assertFalse(dialog.isShowing());
         String toast = ShadowToast.getTextOfLatestToast();
         assertTrue(toast, toast == null || toast.equals("Successfully Extracted"));
-        assertTrue(new File(AppHost.storage(), "File Extractor/" + name + "-ext/" + entry).isFile());
+        File file = new File(AppHost.storage(), "File Extractor/" + name + "-ext/" + entry);
+        assertTrue(file.isFile());
+        return file;
     }
 
     @Test
-    public void everyArchiveListedNoWritesNothingYesExtractsBackOpensHome() {
+    public void everyArchiveListedNoWritesNothingYesExtractsBackOpensHome() throws Exception {
+        AppHost.putOnStorage(RAR5, "rar/tree.rar");
         Activity winrar = open(AppHost.home(), R.id.btnRar);
-        assertEquals(ARCHIVES, AppHost.rows(winrar, R.id.recyclerViewRar));
+        assertEquals(ARCHIVES + 1, AppHost.rows(winrar, R.id.recyclerViewRar));
         assertTrue(adapter(winrar, R.id.recyclerViewRar) instanceof RarFileAdapterAll);
         assertEquals(View.GONE, winrar.findViewById(R.id.ad_view_container).getVisibility());
 
@@ -83,13 +90,20 @@ public class ListScreensTest {
         assertFalse(dialog.isShowing());
         assertFalse(new File(AppHost.storage(), "File Extractor").exists());
 
-        extract(winrar, R.id.recyclerViewRar, R.id.card_view, "docs/todo.txt");
+        int rar5 = 0;
+        while (!Utils.allMediaListRar.get(rar5).getName().equals("tree.rar")) {
+            rar5++;
+        }
+        extract(winrar, R.id.recyclerViewRar, rar5 == 0 ? 1 : 0, R.id.card_view, "docs/todo.txt");
+        File plan = extract(winrar, R.id.recyclerViewRar, rar5, R.id.card_view, "docs/plan.txt");
+        assertEquals("Extracted from a RAR 5 archive.", new String(Files.readAllBytes(plan.toPath()), StandardCharsets.UTF_8));
+        assertTrue(new File(plan.getParentFile(), "empty").isDirectory());
         AppHost.click(winrar.findViewById(R.id.imgBack));
         assertTrue(winrar.isFinishing());
 
         Activity zip = open(AppHost.followStarted(), R.id.btnZip);
         assertEquals(ARCHIVES, AppHost.rows(zip, R.id.recyclerViewZip));
-        extract(zip, R.id.recyclerViewZip, R.id.card_view, "pics/list.txt");
+        extract(zip, R.id.recyclerViewZip, 0, R.id.card_view, "pics/list.txt");
         zip.onBackPressed();
         assertTrue(zip.isFinishing());
         assertSame(MainActivity.class, AppHost.followStarted().getClass());
@@ -99,38 +113,38 @@ public class ListScreensTest {
     public void modeOneAddsABannerAndClosesTheDialogThroughAds() throws Exception {
         MainActivity home = AppHost.homeWithConfig(AppHost.config("true", "false"));
         assertNotNull(MainActivity.ads2);
-        extract(home, R.id.recyclerViewRar, R.id.thumbnail, "readme.txt");
+        extract(home, R.id.recyclerViewRar, 0, R.id.thumbnail, "readme.txt");
 
         Activity winrar = open(home, R.id.btnRar);
         FrameLayout banner = winrar.findViewById(R.id.ad_view_container);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertTrue(banner.getChildAt(0) instanceof AdView);
         assertTrue(adapter(winrar, R.id.recyclerViewRar) instanceof RarFileAdapterAll);
-        extract(winrar, R.id.recyclerViewRar, R.id.card_view, "readme.txt");
+        extract(winrar, R.id.recyclerViewRar, 0, R.id.card_view, "readme.txt");
 
         winrar.onBackPressed();
         Activity zip = open(AppHost.followStarted(), R.id.btnZip);
         assertEquals(View.VISIBLE, zip.findViewById(R.id.ad_view_container).getVisibility());
         assertTrue(adapter(zip, R.id.recyclerViewZip) instanceof ZipFileAdapterAll);
-        extract(zip, R.id.recyclerViewZip, R.id.card_view, "hello.txt");
+        extract(zip, R.id.recyclerViewZip, 0, R.id.card_view, "hello.txt");
     }
 
     @Test
     public void modeTwoListsRowsThroughTheNativeAdAdapterAndClosesTheDialog() throws Exception {
         MainActivity home = AppHost.homeWithConfig(AppHost.config("false", "true"));
         assertNotNull(MainActivity.interstitialClass);
-        extract(home, R.id.recyclerViewZip, R.id.thumbnail, "hello.txt");
+        extract(home, R.id.recyclerViewZip, 0, R.id.thumbnail, "hello.txt");
 
         Activity winrar = open(home, R.id.btnRar);
         assertEquals(View.GONE, winrar.findViewById(R.id.ad_view_container).getVisibility());
         assertTrue(adapter(winrar, R.id.recyclerViewRar) instanceof FBNativeAdAdapter);
         assertEquals(ARCHIVES, AppHost.rows(winrar, R.id.recyclerViewRar));
-        extract(winrar, R.id.recyclerViewRar, R.id.card_view, "readme.txt");
+        extract(winrar, R.id.recyclerViewRar, 0, R.id.card_view, "readme.txt");
 
         winrar.onBackPressed();
         Activity zip = open(AppHost.followStarted(), R.id.btnZip);
         assertTrue(adapter(zip, R.id.recyclerViewZip) instanceof FBNativeAdAdapter);
         assertEquals(ARCHIVES, AppHost.rows(zip, R.id.recyclerViewZip));
-        extract(zip, R.id.recyclerViewZip, R.id.card_view, "hello.txt");
+        extract(zip, R.id.recyclerViewZip, 0, R.id.card_view, "hello.txt");
     }
 }

@@ -1,6 +1,7 @@
 package com.example.sevenzipreplica.command;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.hzy.libp7zip.P7ZipApi;
@@ -40,6 +41,15 @@ public class CommandTest {
         assertEquals(0, P7ZipApi.executeCommand(Command.getExtractCmd(zip.getAbsolutePath(), zipOut.getAbsolutePath())));
         assertEquals("Extracted from a ZIP archive.", read(new File(zipOut, "hello.txt")));
         assertTrue(new File(zipOut, "pics/list.txt").isFile());
+    }
+
+    @Test
+    public void extractCommandOfAnEmptyFileFails() throws Exception {
+        for (String name : new String[] {"not-an-archive.rar", "not-an-archive.zip"}) {
+            File file = temp.newFile(name);
+            File out = new File(temp.getRoot(), name + "-ext");
+            assertNotEquals(name, 0, P7ZipApi.executeCommand(Command.getExtractCmd(file.getAbsolutePath(), out.getAbsolutePath())));
+        }
     }
 
     @Test
