@@ -56,6 +56,13 @@ public class ActionBottomDialogFragment extends BottomSheetDialogFragment implem
         }
     }
 
+    /**
+     * The system re-creates a showing sheet through this constructor, after a rotation for one.
+     * It loads no ad, so that sheet shows only its item.
+     */
+    public ActionBottomDialogFragment() {
+    }
+
     public static ActionBottomDialogFragment newInstance(Context context) {
         return new ActionBottomDialogFragment(context);
     }

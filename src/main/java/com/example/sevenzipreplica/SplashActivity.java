@@ -39,8 +39,9 @@ public class SplashActivity extends AppCompatActivity {
         android.net.NetworkInfo wifi = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         android.net.NetworkInfo mobile = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-        // Either Wi-Fi or mobile data being connected counts as online.
-        if (wifi.getState() == NetworkInfo.State.CONNECTED || mobile.getState() == NetworkInfo.State.CONNECTED) {
+        // Either Wi-Fi or mobile data being connected counts as online. A device without one of
+        // them (no mobile radio, say) has no info for it.
+        if ((wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED) || (mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED)) {
 //  if internet available
             loadAdIds();
             // The delay does not wait for loadAdIds. The response may arrive after MainActivity

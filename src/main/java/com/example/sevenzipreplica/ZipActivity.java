@@ -71,7 +71,7 @@ public class ZipActivity extends AppCompatActivity {
 
         // Ad modes apply only while online. Offline always uses the plain adapter with the banner
         // container hidden.
-        if (wifi.getState() == NetworkInfo.State.CONNECTED || mobile.getState() == NetworkInfo.State.CONNECTED) {
+        if ((wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED) || (mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED)) {
 
             if(Utils.ads_Identification==0){
 

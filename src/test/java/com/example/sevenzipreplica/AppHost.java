@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -24,8 +25,12 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -34,6 +39,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 /**
  * Plays the phone's part for the tests and the start: puts files on the device's storage, starts
@@ -121,10 +127,7 @@ public class AppHost {
         Utils.ads_Identification = -1;
         try {
             launch();
-            for (int i = 0; i < 1000 && Utils.ads_Identification == -1; i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            waitFor(() -> Utils.ads_Identification != -1);
         } finally {
             System.clearProperty("ads.config.url");
         }
@@ -164,6 +167,41 @@ public class AppHost {
     /** Lets time pass on the main thread, as the splash's delay needs. */
     public static void wait(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    /**
+     * Lets real time pass, with the main thread running what other threads hand it, until done
+     * holds or 10 s have passed.
+     */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * Taps Yes in an extract dialog. The extraction runs off the main thread, under a progress
+     * dialog that the main thread draws meanwhile; once that has closed, the toast that reports
+     * the result.
+     */
+    public static String extract(Dialog dialog) throws InterruptedException {
+        ShadowToast.reset();
+        dialog.findViewById(R.id.bt_Yes).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        if (!(progress instanceof ProgressDialog) || !progress.isShowing()) {
+            throw new AssertionError("no progress dialog showing while extracting");
+        }
+        waitFor(() -> !progress.isShowing());
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Re-creates an activity as the system does after a rotation: the new instance. */
+    public static Activity recreate(Activity activity) {
+        ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(activity), "controller");
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
     }
 
     /** Clicks a view and lets the main thread run what the click posted. */

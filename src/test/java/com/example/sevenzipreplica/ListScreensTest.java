@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -22,11 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
 
 import me.timos.thuanle.fbnativeadadapter.FBNativeAdAdapter;
 
@@ -58,21 +62,34 @@ public class ListScreensTest {
     }
 
     /**
-     * Taps a row's view, answers Yes, and checks that the dialog closed without an error and the
-     * archive's files are where the app puts them: the entry's file.
+     * Taps a row's view, answers Yes, and checks that the dialog closed, the extraction reported
+     * success (home's ZIP rows report nothing) and the archive's files are where the app puts
+     * them: the entry's file.
      */
-    private static File extract(Activity screen, int listId, int row, int viewId, String entry) {
+    private static File extract(Activity screen, int listId, int row, int viewId, String entry) throws Exception {
         AppHost.clickInRow(screen, listId, row, viewId);
         Dialog dialog = ShadowDialog.getLatestDialog();
         String name = AppHost.text(dialog, R.id.fileName);
-        ShadowToast.reset();
-        AppHost.click(dialog.findViewById(R.id.bt_Yes));
-        assertFalse(dialog.isShowing());
-        String toast = ShadowToast.getTextOfLatestToast();
-        assertTrue(toast, toast == null || toast.equals("Successfully Extracted"));
         File file = new File(AppHost.storage(), "File Extractor/" + name + "-ext/" + entry);
+        if (listId == R.id.recyclerViewZip && viewId == R.id.thumbnail) {
+            AppHost.click(dialog.findViewById(R.id.bt_Yes));
+            AppHost.waitFor(file::isFile);
+        } else {
+            assertEquals("Successfully Extracted", AppHost.extract(dialog));
+        }
+        assertFalse(dialog.isShowing());
         assertTrue(file.isFile());
         return file;
+    }
+
+    /** Taps the row of the archive with that name in a full list, answers Yes: the toast. */
+    private static String extract(Activity screen, int listId, List<File> archives, String name) throws Exception {
+        int row = 0;
+        while (!archives.get(row).getName().equals(name)) {
+            row++;
+        }
+        AppHost.clickInRow(screen, listId, row, R.id.card_view);
+        return AppHost.extract(ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -107,6 +124,34 @@ public class ListScreensTest {
         zip.onBackPressed();
         assertTrue(zip.isFinishing());
         assertSame(MainActivity.class, AppHost.followStarted().getClass());
+    }
+
+    @Test
+    public void aBrokenArchiveIsReportedAsNotExtractedInModesZeroAndTwo() throws Exception {
+        File empty = File.createTempFile("empty", ".archive");
+        AppHost.putOnStorage(empty, "broken/broken.rar");
+        AppHost.putOnStorage(empty, "broken/broken.zip");
+        for (String config : new String[] {AppHost.config("false", "false"), AppHost.config("false", "true")}) {
+            Activity winrar = open(AppHost.homeWithConfig(config), R.id.btnRar);
+            assertEquals("Extraction Failed", extract(winrar, R.id.recyclerViewRar, Utils.allMediaListRar, "broken.rar"));
+            winrar.onBackPressed();
+            Activity zip = open(AppHost.followStarted(), R.id.btnZip);
+            assertEquals("Extraction Failed", extract(zip, R.id.recyclerViewZip, Utils.allMediaZip, "broken.zip"));
+        }
+    }
+
+    @Test
+    public void withoutAMobileRadioOfflineHomeAndBothListsOpen() throws Exception {
+        AppHost.setOffline();
+        ConnectivityManager manager = (ConnectivityManager) AppHost.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        AppHost.launch();
+        AppHost.wait(Duration.ofSeconds(4));
+        Activity winrar = open(AppHost.followStarted(), R.id.btnRar);
+        assertEquals(ARCHIVES, AppHost.rows(winrar, R.id.recyclerViewRar));
+        winrar.onBackPressed();
+        Activity zip = open(AppHost.followStarted(), R.id.btnZip);
+        assertEquals(ARCHIVES, AppHost.rows(zip, R.id.recyclerViewZip));
     }
 
     @Test

@@ -75,31 +75,38 @@ public class MainActivityTest {
     public void thumbnailYesExtractsAndNoWritesNothing() throws Exception {
         AppHost.putOnStorage(RAR, "notes.rar");
         AppHost.putOnStorage(ZIP, "photos.zip");
+        AppHost.putOnStorage(File.createTempFile("empty", ".rar"), "broken.rar");
         MainActivity home = AppHost.home();
         File extracted = new File(AppHost.storage(), "File Extractor");
+        int notes = Utils.allMediaList.get(0).getName().equals("notes.rar") ? 0 : 1;
 
-        AppHost.clickInRow(home, R.id.recyclerViewRar, 0, R.id.thumbnail);
+        AppHost.clickInRow(home, R.id.recyclerViewRar, notes, R.id.thumbnail);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("notes.rar", AppHost.text(dialog, R.id.fileName));
         AppHost.click(dialog.findViewById(R.id.bt_No));
         assertFalse(dialog.isShowing());
         assertFalse(extracted.exists());
 
-        AppHost.clickInRow(home, R.id.recyclerViewRar, 0, R.id.thumbnail);
+        AppHost.clickInRow(home, R.id.recyclerViewRar, notes, R.id.thumbnail);
         dialog = ShadowDialog.getLatestDialog();
-        AppHost.click(dialog.findViewById(R.id.bt_Yes));
+        assertEquals("Successfully Extracted", AppHost.extract(dialog));
         assertFalse(dialog.isShowing());
         assertEquals("Extracted from a RAR archive.",
                 new String(Files.readAllBytes(new File(extracted, "notes.rar-ext/readme.txt").toPath())));
         assertTrue(new File(extracted, "notes.rar-ext/docs/todo.txt").isFile());
+
+        AppHost.clickInRow(home, R.id.recyclerViewRar, 1 - notes, R.id.thumbnail);
+        assertEquals("Extraction Failed", AppHost.extract(ShadowDialog.getLatestDialog()));
 
         AppHost.clickInRow(home, R.id.recyclerViewZip, 0, R.id.thumbnail);
         dialog = ShadowDialog.getLatestDialog();
         assertEquals("photos.zip", AppHost.text(dialog, R.id.fileName));
         AppHost.click(dialog.findViewById(R.id.bt_Yes));
         assertFalse(dialog.isShowing());
+        File list = new File(extracted, "photos.zip-ext/pics/list.txt");
+        AppHost.waitFor(list::isFile);
         assertTrue(new File(extracted, "photos.zip-ext/hello.txt").isFile());
-        assertTrue(new File(extracted, "photos.zip-ext/pics/list.txt").isFile());
+        assertTrue(list.isFile());
     }
 
     @Test
@@ -110,6 +117,11 @@ public class MainActivityTest {
         Fragment sheet = home.getSupportFragmentManager().findFragmentByTag(ActionBottomDialogFragment.TAG);
         assertTrue(sheet instanceof ActionBottomDialogFragment);
         assertFalse(home.isFinishing());
+
+        // A rotation while the sheet shows: the system re-creates both.
+        home = (MainActivity) AppHost.recreate(home);
+        sheet = home.getSupportFragmentManager().findFragmentByTag(ActionBottomDialogFragment.TAG);
+        assertTrue(sheet instanceof ActionBottomDialogFragment);
 
         TextView item = sheet.requireView().findViewById(R.id.textView);
         assertEquals("Exit", item.getText().toString());

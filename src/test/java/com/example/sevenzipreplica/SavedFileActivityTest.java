@@ -39,7 +39,7 @@ public class SavedFileActivityTest {
         AppHost.putOnStorage(new File(AppHost.EXAMPLES, "notes.rar"), "notes.rar");
         MainActivity home = AppHost.home();
         AppHost.clickInRow(home, R.id.recyclerViewRar, 0, R.id.thumbnail);
-        AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_Yes));
+        AppHost.extract(ShadowDialog.getLatestDialog());
 
         Activity saved = openSavedFiles(home);
         assertEquals(1, AppHost.rows(saved, R.id.recyclerSavedFiles));

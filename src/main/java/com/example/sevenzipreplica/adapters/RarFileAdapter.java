@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -149,8 +151,9 @@ public class RarFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     // extracts to <storage>/File Extractor/a.rar-ext.
                                     String stringCmdExtract = Command.getExtractCmd(Utils.allMediaList.get(position).getAbsolutePath(),
                                             Environment.getExternalStorageDirectory().getAbsolutePath()+"/File Extractor/"+Utils.allMediaList.get(position).getName()+"-ext");
-                                    // runCommand returns only after P7ZipApi.executeCommand
-                                    // returns, so the ad logic below runs after extraction.
+                                    // runCommand returns once extraction has started on another
+                                    // thread; its progress dialog stays over the ad logic below
+                                    // until the extraction ends.
                                     runCommand(stringCmdExtract);
 
 
@@ -239,9 +242,9 @@ public class RarFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
                                 } catch (Exception e) {
-                                    // Any exception from building the command, extracting, or the
-                                    // ad calls is logged and shown as a toast, and the dialog is
-                                    // closed.
+                                    // Any exception from building the command, starting the
+                                    // extraction, or the ad calls is logged and shown as a toast,
+                                    // and the dialog is closed.
                                     Log.d(TAG, "onClick: "+e.toString());
                                     Toast.makeText(mContext,e.toString(),Toast.LENGTH_SHORT).show();
                                     progressDialogRar.dismiss();
@@ -291,7 +294,8 @@ public class RarFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Shows a non-cancellable progress dialog around a single P7ZipApi call, then reports success.
+     * Shows a non-cancellable progress dialog while a single P7ZipApi call runs on another thread,
+     * then reports on the main thread whether it succeeded.
      */
     private void runCommand(String stringCmdExtract) {
         ProgressDialog progressDialog = new ProgressDialog(mContext);
@@ -299,9 +303,12 @@ public class RarFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Not cancellable, so the back key cannot close it while the command runs.
         progressDialog.setCancelable(false);
         progressDialog.show();
-        P7ZipApi.executeCommand(stringCmdExtract);
-        // This toast is shown without reading the return value of executeCommand.
-        Toast.makeText(mContext,"Successfully Extracted",Toast.LENGTH_SHORT).show();
-        progressDialog.dismiss();
+        new Thread(() -> {
+            int result = P7ZipApi.executeCommand(stringCmdExtract);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                Toast.makeText(mContext, result == 0 ? "Successfully Extracted" : "Extraction Failed", Toast.LENGTH_SHORT).show();
+                progressDialog.dismiss();
+            });
+        }).start();
     }
 }

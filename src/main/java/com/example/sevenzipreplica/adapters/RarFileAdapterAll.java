@@ -6,6 +6,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -139,8 +141,9 @@ public class RarFileAdapterAll extends RecyclerView.Adapter<RecyclerView.ViewHol
                                     // For example, "b.rar" gives .../File Extractor/b.rar-ext.
                                     String stringCmdExtract = Command.getExtractCmd(Utils.allMediaListRar.get(position).getAbsolutePath(),
                                             Environment.getExternalStorageDirectory().getAbsolutePath()+"/File Extractor/"+Utils.allMediaListRar.get(position).getName()+"-ext");
-                                    // Returns only after the P7ZipApi call returns, so the ad
-                                    // handling below always follows extraction.
+                                    // Returns once extraction has started on another thread; its
+                                    // progress dialog stays over the ad handling below until the
+                                    // extraction ends.
                                     runCommand(stringCmdExtract);
 
                                     // 0 closes at once, 1 closes from either loadd callback, and 2
@@ -226,9 +229,9 @@ public class RarFileAdapterAll extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
                                 } catch (Exception e) {
-                                    // Catches failures from command building, extraction and ad
-                                    // calls. It logs them, shows them as a toast, and closes the
-                                    // dialog.
+                                    // Catches failures from command building, starting the
+                                    // extraction and ad calls. It logs them, shows them as a
+                                    // toast, and closes the dialog.
                                     Log.d("ContentValues", "onClick: "+e.toString());
                                     Toast.makeText(mContext,e.toString(),Toast.LENGTH_SHORT).show();
                                     progressDialogRar.dismiss();
@@ -275,16 +278,20 @@ public class RarFileAdapterAll extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Wraps one P7ZipApi call in a non-cancellable progress dialog and then toasts success.
+     * Shows a non-cancellable progress dialog while one P7ZipApi call runs on another thread, then
+     * toasts on the main thread whether it succeeded.
      */
     private void runCommand(String stringCmdExtract) {
         final ProgressDialog progressDialog = new ProgressDialog(mContext);
         progressDialog.setMessage("Extracting Files");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        P7ZipApi.executeCommand(stringCmdExtract);
-        // The toast is shown without checking the return value of executeCommand.
-        Toast.makeText(mContext,"Successfully Extracted",Toast.LENGTH_SHORT).show();
-        progressDialog.dismiss();
+        new Thread(() -> {
+            int result = P7ZipApi.executeCommand(stringCmdExtract);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                Toast.makeText(mContext, result == 0 ? "Successfully Extracted" : "Extraction Failed", Toast.LENGTH_SHORT).show();
+                progressDialog.dismiss();
+            });
+        }).start();
     }
 }

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -148,8 +150,9 @@ public class RarFileAdapterAllFacebook extends RecyclerView.Adapter<RecyclerView
                                     // For example, "c.rar" gives .../File Extractor/c.rar-ext.
                                     String stringCmdExtract = Command.getExtractCmd(Utils.allMediaListRar.get(position).getAbsolutePath(),
                                             Environment.getExternalStorageDirectory().getAbsolutePath()+"/File Extractor/"+Utils.allMediaListRar.get(position).getName()+"-ext");
-                                    // Blocks until P7ZipApi returns, so the ad step below always
-                                    // runs after extraction.
+                                    // Returns once extraction has started on another thread; its
+                                    // progress dialog stays over the ad step below until the
+                                    // extraction ends.
                                     runCommand(stringCmdExtract);
 
                                     // Mode 0 closes at once, 1 closes from either loadd callback,
@@ -325,16 +328,20 @@ public class RarFileAdapterAllFacebook extends RecyclerView.Adapter<RecyclerView
 
 
     /**
-     * Shows a non-cancellable progress dialog around one P7ZipApi call, then toasts success.
+     * Shows a non-cancellable progress dialog while one P7ZipApi call runs on another thread, then
+     * toasts on the main thread whether it succeeded.
      */
     private void runCommand(String stringCmdExtract) {
         final ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("Extracting Files");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        P7ZipApi.executeCommand(stringCmdExtract);
-        // Shown without reading the return value of executeCommand.
-        Toast.makeText(context,"Successfully Extracted",Toast.LENGTH_SHORT).show();
-        progressDialog.dismiss();
+        new Thread(() -> {
+            int result = P7ZipApi.executeCommand(stringCmdExtract);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                Toast.makeText(context, result == 0 ? "Successfully Extracted" : "Extraction Failed", Toast.LENGTH_SHORT).show();
+                progressDialog.dismiss();
+            });
+        }).start();
     }
 }

@@ -110,8 +110,8 @@ public class ZipFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     @Override
                     public void onClick(View v) {
 
-                        // The bar is made visible before runCommand. runCommand calls
-                        // P7ZipApi.executeCommand on this same click-handler thread.
+                        // The bar is made visible before runCommand. runCommand starts
+                        // P7ZipApi.executeCommand on another thread and returns at once.
                         progressBar.setVisibility(View.VISIBLE);
 
 
@@ -200,8 +200,8 @@ public class ZipFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
                         } catch (Exception e) {
-                            // Any exception from building the command, extracting, or the ad calls
-                            // is logged and shown as a toast, and the dialog is closed.
+                            // Any exception from building the command, starting the extraction, or
+                            // the ad calls is logged and shown as a toast, and the dialog is closed.
                             Log.d("ContentValues", "onClick: " + e.toString());
                             Toast.makeText(mContext, e.toString(), Toast.LENGTH_SHORT).show();
                             progressDialogRar.dismiss();
@@ -225,10 +225,11 @@ public class ZipFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Runs the command on the caller's thread. Here that is the main thread, from a click handler.
+     * Runs the command on another thread, so that the main thread, which calls this from a click
+     * handler, goes on drawing.
      */
     private void runCommand(String command) {
-        P7ZipApi.executeCommand(command);
+        new Thread(() -> P7ZipApi.executeCommand(command)).start();
     }
 
     /**

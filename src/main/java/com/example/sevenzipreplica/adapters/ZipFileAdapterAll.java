@@ -6,6 +6,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,7 +109,7 @@ public class ZipFileAdapterAll extends RecyclerView.Adapter<RecyclerView.ViewHol
                     public void onClick(View v) {
 
                         // Made visible before runCommand. runCommand opens its own progress dialog
-                        // and extracts on this thread.
+                        // and extracts on another thread.
                         progressBar.setVisibility(View.VISIBLE);
 
 
@@ -186,8 +188,8 @@ public class ZipFileAdapterAll extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 }
                             }
                         }catch(Exception e){
-                            // Exceptions from building the command, extracting, or the ad calls
-                            // are logged and toasted, and the dialog is closed.
+                            // Exceptions from building the command, starting the extraction, or the
+                            // ad calls are logged and toasted, and the dialog is closed.
                             Log.d("ContentValues", "onClick: " + e.toString());
                             Toast.makeText(mContext, e.toString(), Toast.LENGTH_SHORT).show();
                             progressDialogRar.dismiss();
@@ -210,9 +212,8 @@ public class ZipFileAdapterAll extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Shows a progress dialog, runs the command on the caller's thread, then shows "Successfully
-     * Extracted" and dismisses. The toast appears whenever executeCommand returns without
-     * throwing.
+     * Shows a progress dialog, runs the command on another thread, then on the main thread shows
+     * "Successfully Extracted" when it exits with 0, else "Extraction Failed", and dismisses.
      */
     private void runCommand(String command) {
 
@@ -221,9 +222,13 @@ public class ZipFileAdapterAll extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Non-cancelable, so back-press cannot close it while the command runs.
         progressDialog.setCancelable(false);
         progressDialog.show();
-        P7ZipApi.executeCommand(command);
-        Toast.makeText(mContext, "Successfully Extracted", Toast.LENGTH_SHORT).show();
-        progressDialog.dismiss();
+        new Thread(() -> {
+            int result = P7ZipApi.executeCommand(command);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                Toast.makeText(mContext, result == 0 ? "Successfully Extracted" : "Extraction Failed", Toast.LENGTH_SHORT).show();
+                progressDialog.dismiss();
+            });
+        }).start();
 
     }
 

@@ -8,6 +8,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -203,7 +205,7 @@ public class ZipFileAdapterAllFacebook extends RecyclerView.Adapter<RecyclerView
                         }
                         catch (Exception ex)
                         {
-                            // An exception from building or running the command skips the ad step;
+                            // An exception from building or starting the command skips the ad step;
                             // the message is logged, toasted and the dialog closed.
                             Log.d(TAG, "onClick: "+ex.toString());
                             Toast.makeText(context, ex.toString(), Toast.LENGTH_SHORT).show();
@@ -240,8 +242,8 @@ public class ZipFileAdapterAllFacebook extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * Shows a non-cancelable progress dialog around the blocking 7z call; the success toast
-     * follows any call that returns without throwing.
+     * Shows a non-cancelable progress dialog while the 7z call runs on another thread; then the
+     * toast tells on the main thread whether it exited with 0.
      */
     private void runCommand(String cmd) { // 命令行接口
         // create the progress dialog
@@ -249,9 +251,13 @@ public class ZipFileAdapterAllFacebook extends RecyclerView.Adapter<RecyclerView
         progressDialog.setMessage("Extracting Files");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        P7ZipApi.executeCommand(cmd);
-        Toast.makeText(context, "Successfully Extracted", Toast.LENGTH_SHORT).show();
-        progressDialog.dismiss();
+        new Thread(() -> {
+            int result = P7ZipApi.executeCommand(cmd);
+            new Handler(Looper.getMainLooper()).post(() -> {
+                Toast.makeText(context, result == 0 ? "Successfully Extracted" : "Extraction Failed", Toast.LENGTH_SHORT).show();
+                progressDialog.dismiss();
+            });
+        }).start();
     }
 
     /**
