@@ -82,13 +82,18 @@ public class ListScreensTest {
         return file;
     }
 
-    /** Taps the row of the archive with that name in a full list, answers Yes: the toast. */
-    private static String extract(Activity screen, int listId, List<File> archives, String name) throws Exception {
+    /** The row of the archive with that name in a list. */
+    private static int row(List<File> archives, String name) {
         int row = 0;
         while (!archives.get(row).getName().equals(name)) {
             row++;
         }
-        AppHost.clickInRow(screen, listId, row, R.id.card_view);
+        return row;
+    }
+
+    /** Taps the row of the archive with that name in a full list, answers Yes: the toast. */
+    private static String extract(Activity screen, int listId, List<File> archives, String name) throws Exception {
+        AppHost.clickInRow(screen, listId, row(archives, name), R.id.card_view);
         return AppHost.extract(ShadowDialog.getLatestDialog());
     }
 
@@ -107,10 +112,7 @@ public class ListScreensTest {
         assertFalse(dialog.isShowing());
         assertFalse(new File(AppHost.storage(), "File Extractor").exists());
 
-        int rar5 = 0;
-        while (!Utils.allMediaListRar.get(rar5).getName().equals("tree.rar")) {
-            rar5++;
-        }
+        int rar5 = row(Utils.allMediaListRar, "tree.rar");
         extract(winrar, R.id.recyclerViewRar, rar5 == 0 ? 1 : 0, R.id.card_view, "docs/todo.txt");
         File plan = extract(winrar, R.id.recyclerViewRar, rar5, R.id.card_view, "docs/plan.txt");
         assertEquals("Extracted from a RAR 5 archive.", new String(Files.readAllBytes(plan.toPath()), StandardCharsets.UTF_8));
