@@ -107,7 +107,7 @@ public class MainActivity extends AppCompatActivity implements ActionBottomDialo
      * emptied first.
      */
     public void loadFiles() {
-        Utils.allMediaList.clear();
+        Utils.allMediaListRar4.clear();
         Utils.allMediaListRar.clear();
         Utils.allMediaZip.clear();
         Utils.allMediaListZip4.clear();

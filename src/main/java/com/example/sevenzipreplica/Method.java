@@ -16,7 +16,7 @@ public class Method {
                 if (listFile[i].isDirectory()) {
                     load_Directory_Files(listFile[i]);
                 } else {
-                    String[] extensions = Utils.videoExtensions;
+                    String[] extensions = Utils.rarExtensions;
                     int length = extensions.length;
                     int j = 0;
                     while (true) {
@@ -28,8 +28,8 @@ public class Method {
                             } else {
                                 // The size check runs before the add, so sizes 0 to 3 pass and the
                                 // list stops at 4 files.
-                                if (Utils.allMediaList.size() <= 3) {
-                                    Utils.allMediaList.add(listFile[i]);
+                                if (Utils.allMediaListRar4.size() <= 3) {
+                                    Utils.allMediaListRar4.add(listFile[i]);
                                 }
                                 break;
                             }
@@ -37,22 +37,19 @@ public class Method {
                             break;
                         }
                     }
-                    String[] rarExtensions = Utils.videoExtensions;
-                    for (String extension : rarExtensions) {
+                    for (String extension : Utils.rarExtensions) {
                         if (listFile[i].getName().toLowerCase().endsWith(extension)) {
                             Utils.allMediaListRar.add(listFile[i]);
                             break;
                         }
                     }
-                    String[] zipExtensions = Utils.videoExtensions2;
-                    for (String extension : zipExtensions) {
+                    for (String extension : Utils.zipExtensions) {
                         if (listFile[i].getName().toLowerCase().endsWith(extension)) {
                             Utils.allMediaZip.add(listFile[i]);
                             break;
                         }
                     }
-                    String[] zipPreviewExtensions = Utils.videoExtensions2;
-                    for (String extension : zipPreviewExtensions) {
+                    for (String extension : Utils.zipExtensions) {
                         if (listFile[i].getName().toLowerCase().endsWith(extension)) {
                             // Same cap as above: at most 4 files.
                             if (Utils.allMediaListZip4.size() <= 3) {

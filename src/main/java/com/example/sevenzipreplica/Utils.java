@@ -10,13 +10,13 @@ import java.util.ArrayList;
 public class Utils {
     public static  AdClass adClass=new AdClass();
     public static int ads_Identification;
-    public static  String videoExtensions[] = {
+    public static  String rarExtensions[] = {
             ".rar"
     };
-    public static  String videoExtensions2[] = {
+    public static  String zipExtensions[] = {
             ".zip"
     };
-    public static ArrayList<File> allMediaList = new ArrayList<>();
+    public static ArrayList<File> allMediaListRar4 = new ArrayList<>();
     public static ArrayList<File> allMediaListRar = new ArrayList<>();
     public static ArrayList<File> allMediaZip = new ArrayList<>();
     public static ArrayList<File> allMediaListZip4 = new ArrayList<>();

@@ -62,7 +62,7 @@ public class AppHost {
     public static void reset() {
         Utils.ads_Identification = 0;
         Utils.adClass = new AdClass();
-        Utils.allMediaList.clear();
+        Utils.allMediaListRar4.clear();
         Utils.allMediaListRar.clear();
         Utils.allMediaZip.clear();
         Utils.allMediaListZip4.clear();

@@ -78,7 +78,7 @@ public class MainActivityTest {
         AppHost.putOnStorage(File.createTempFile("empty", ".rar"), "broken.rar");
         MainActivity home = AppHost.home();
         File extracted = new File(AppHost.storage(), "File Extractor");
-        int notes = Utils.allMediaList.get(0).getName().equals("notes.rar") ? 0 : 1;
+        int notes = Utils.allMediaListRar4.get(0).getName().equals("notes.rar") ? 0 : 1;
 
         AppHost.clickInRow(home, R.id.recyclerViewRar, notes, R.id.thumbnail);
         Dialog dialog = ShadowDialog.getLatestDialog();

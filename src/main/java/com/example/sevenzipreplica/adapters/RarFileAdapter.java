@@ -37,7 +37,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.hzy.libp7zip.P7ZipApi;
 
 /**
- * List adapter that shows every entry of Utils.allMediaList as a RAR row and opens an extract
+ * List adapter that shows every entry of Utils.allMediaListRar4 as a RAR row and opens an extract
  * dialog when the row's thumbnail is tapped. It also restarts MainActivity when used as a
  * swipe-to-refresh listener.
  */
@@ -77,7 +77,7 @@ public class RarFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /**
      * The final position is captured by the click listeners below. A tap extracts whatever entry
-     * sits at that index in Utils.allMediaList when the tap happens, so the list must not be
+     * sits at that index in Utils.allMediaListRar4 when the tap happens, so the list must not be
      * reordered without rebinding.
      */
     @Override
@@ -88,9 +88,9 @@ public class RarFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         final FileLayoutHolder holder = (FileLayoutHolder) viewHolder;
 
         holder.thumbnail.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_winrar));
-            holder.fileTitle.setText(Utils.allMediaList.get(position).getName());
+            holder.fileTitle.setText(Utils.allMediaListRar4.get(position).getName());
 
-            long l = Utils.allMediaList.get(position).length();
+            long l = Utils.allMediaListRar4.get(position).length();
 
             // The size column always reads "Rar", whatever the file length. The dialog copies this
             // text as it is.
@@ -149,8 +149,8 @@ public class RarFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     // The output folder is the file name plus "-ext" under "File
                                     // Extractor" on external storage. For example, "a.rar"
                                     // extracts to <storage>/File Extractor/a.rar-ext.
-                                    String stringCmdExtract = Command.getExtractCmd(Utils.allMediaList.get(position).getAbsolutePath(),
-                                            Environment.getExternalStorageDirectory().getAbsolutePath()+"/File Extractor/"+Utils.allMediaList.get(position).getName()+"-ext");
+                                    String stringCmdExtract = Command.getExtractCmd(Utils.allMediaListRar4.get(position).getAbsolutePath(),
+                                            Environment.getExternalStorageDirectory().getAbsolutePath()+"/File Extractor/"+Utils.allMediaListRar4.get(position).getName()+"-ext");
                                     // runCommand returns once extraction has started on another
                                     // thread; its progress dialog stays over the ad logic below
                                     // until the extraction ends.
@@ -266,7 +266,7 @@ public class RarFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public int getItemCount() {
             // The row count comes from the same shared list that binding reads.
-            return  Utils.allMediaList.size();
+            return  Utils.allMediaListRar4.size();
 
     }
 
