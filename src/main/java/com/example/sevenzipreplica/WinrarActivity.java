@@ -35,7 +35,7 @@ import me.timos.thuanle.fbnativeadadapter.FBNativeAdAdapter;
 
         private RecyclerView recyclerViewRar;
         private File storage;
-        public static int i ;
+        public static int storageRootsScanned;
         BottomNavigationView bottomNavigation;
         private String[] storagePaths;
         private RarFileAdapterAll rarFileAdapter;
@@ -118,15 +118,15 @@ import me.timos.thuanle.fbnativeadadapter.FBNativeAdAdapter;
 
 
         /**
-         * Scans every storage root and refreshes the adapter once, after all roots are done. i is
-         * static, so it counts roots across calls and across instances.
+         * Scans every storage root and refreshes the adapter once, after all roots are done.
+         * storageRootsScanned is static, so it counts roots across calls and across instances.
          */
         public void  loadFiles(){
             storagePaths= StorageUtil.getStorageDirectories(this);
             for (String path: storagePaths){
                 storage=new File(path);
                 Method.load_Directory_Files(storage);
-                i++;
+                storageRootsScanned++;
             }
             rarFileAdapter.notifyDataSetChanged();
         }

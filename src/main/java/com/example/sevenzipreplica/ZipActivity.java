@@ -34,7 +34,7 @@ import me.timos.thuanle.fbnativeadadapter.FBNativeAdAdapter;
 public class ZipActivity extends AppCompatActivity {
 
     private File storage;
-    public static int i ;
+    public static int storageRootsScanned;
     BottomNavigationView bottomNavigation;
     private ZipFileAdapterAll zipFileAdapterAll;
     ImageView imgBack,backBtn;
@@ -117,15 +117,15 @@ public class ZipActivity extends AppCompatActivity {
     }
 
     /**
-     * Scans every storage root and refreshes the adapter once at the end. i is static, so it
-     * counts roots across calls and instances.
+     * Scans every storage root and refreshes the adapter once at the end. storageRootsScanned is
+     * static, so it counts roots across calls and instances.
      */
     public void  loadFiles(){
         storagePaths= StorageUtil.getStorageDirectories(this);
         for (String path: storagePaths){
             storage=new File(path);
             Method.load_Directory_Files(storage);
-            i++;
+            storageRootsScanned++;
         }
         zipFileAdapterAll.notifyDataSetChanged();
     }
