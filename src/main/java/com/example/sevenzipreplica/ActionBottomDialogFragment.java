@@ -71,8 +71,8 @@ public class ActionBottomDialogFragment extends BottomSheetDialogFragment implem
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.bottomsheet, container, false);
         v.findViewById(R.id.textView).setOnClickListener(this);
-        this.nativeFbBannerView = (LinearLayout) v.findViewById(R.id.native_fb_container);
-        this.nativeAdmobView = (TemplateView) v.findViewById(R.id.my_template);
+        this.nativeFbBannerView = v.findViewById(R.id.native_fb_container);
+        this.nativeAdmobView = v.findViewById(R.id.my_template);
         return v;
     }
 
@@ -81,13 +81,13 @@ public class ActionBottomDialogFragment extends BottomSheetDialogFragment implem
         super.onViewCreated(view, savedInstanceState);
         // The flags are read once, when the view is created, so an ad that finishes loading after
         // this point is not shown. A loaded Facebook ad takes precedence over an AdMob one.
-        if (this.isFbAdLoaded.booleanValue()) {
+        if (this.isFbAdLoaded) {
             this.nativeAdmobView.setVisibility(View.GONE);
             // Renders a fixed 300-high template into the container inflated in onCreateView.
             View adView = NativeAdView.render(this.context, this.nativeAd, NativeAdView.Type.HEIGHT_300);
             this.nativeFbBannerView.setVisibility(View.VISIBLE);
             this.nativeFbBannerView.addView(adView);
-        } else if (this.isAdmobLoaded.booleanValue()) {
+        } else if (this.isAdmobLoaded) {
             NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(new ColorDrawable(getResources().getColor(R.color.white))).build();
             this.nativeAdmobView.setVisibility(View.VISIBLE);
             this.nativeAdmobView.setStyles(styles);

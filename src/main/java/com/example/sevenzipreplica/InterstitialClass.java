@@ -22,7 +22,7 @@ public class InterstitialClass {
             public void onInterstitialDismissed(Ad ad) {
                 // Reads the flag from the latest showInterstitial call, so a new ad is fetched
                 // after dismissal only when that call asked for it.
-                if (InterstitialClass.this.reload.booleanValue()) {
+                if (InterstitialClass.this.reload) {
                     InterstitialClass.this.interstitialAd.loadAd();
                 }
             }

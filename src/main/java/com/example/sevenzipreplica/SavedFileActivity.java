@@ -44,9 +44,9 @@ public class SavedFileActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_saved_file);
-        this.imgBack = (ImageView) findViewById(R.id.imgBack);
-        this.recyclerViewSaved = (RecyclerView) findViewById(R.id.recyclerSavedFiles);
-        this.ad_view_container = (FrameLayout) findViewById(R.id.ad_view_container);
+        this.imgBack = findViewById(R.id.imgBack);
+        this.recyclerViewSaved = findViewById(R.id.recyclerSavedFiles);
+        this.ad_view_container = findViewById(R.id.ad_view_container);
         this.recyclerViewSaved.setLayoutManager(new GridLayoutManager(this, 1));
         this.recyclerViewSaved.setHasFixedSize(true);
         this.imgBack.setOnClickListener(new View.OnClickListener() {
@@ -54,11 +54,11 @@ public class SavedFileActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // MainActivity is started explicitly and this activity is finished, so going back
                 // always lands on a new MainActivity.
-                SavedFileActivity.this.startActivity(new Intent(SavedFileActivity.this, (Class<?>) MainActivity.class));
+                SavedFileActivity.this.startActivity(new Intent(SavedFileActivity.this, MainActivity.class));
                 SavedFileActivity.this.finish();
             }
         });
-        File file = new File(String.valueOf(Environment.getExternalStorageDirectory().getAbsolutePath()) + "/File Extractor/");
+        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/File Extractor/");
         ListDir(file);
     }
 
@@ -77,32 +77,29 @@ public class SavedFileActivity extends AppCompatActivity {
         }
 
         ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        // 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI. getNetworkInfo returns null
-        // when the device lacks that type, and null counts as disconnected.
-        NetworkInfo mobileInfo = manager.getNetworkInfo(0);
-        NetworkInfo wifiInfo = manager.getNetworkInfo(1);
+        // getNetworkInfo returns null when the device lacks that type, and null counts as
+        // disconnected.
+        NetworkInfo mobileInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifiInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         boolean is3g = mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED;
         boolean isWifi = wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED;
         // When offline, no ad is requested and the plain adapter is used.
         if (!is3g && !isWifi) {
             this.ad_view_container.setVisibility(View.GONE);
-            SavedFilesAdapter savedFilesAdapter = new SavedFilesAdapter(this, this.listFile);
-            this.savedFilesAdapter = savedFilesAdapter;
-            this.recyclerViewSaved.setAdapter(savedFilesAdapter);
+            this.savedFilesAdapter = new SavedFilesAdapter(this, this.listFile);
+            this.recyclerViewSaved.setAdapter(this.savedFilesAdapter);
         } else if (Utils.ads_Identification == 0) {
             this.ad_view_container.setVisibility(View.GONE);
-            SavedFilesAdapter savedFilesAdapter2 = new SavedFilesAdapter(this, this.listFile);
-            this.savedFilesAdapter = savedFilesAdapter2;
-            this.recyclerViewSaved.setAdapter(savedFilesAdapter2);
+            this.savedFilesAdapter = new SavedFilesAdapter(this, this.listFile);
+            this.recyclerViewSaved.setAdapter(this.savedFilesAdapter);
         } else if (Utils.ads_Identification == 1) {
             this.ad_view_container.setVisibility(View.VISIBLE);
             try {
                 // loadBanner catches its own exceptions, so the adapter below is still set if the
                 // banner fails.
                 loadBanner();
-                SavedFilesAdapter savedFilesAdapter3 = new SavedFilesAdapter(this, this.listFile);
-                this.savedFilesAdapter = savedFilesAdapter3;
-                this.recyclerViewSaved.setAdapter(savedFilesAdapter3);
+                this.savedFilesAdapter = new SavedFilesAdapter(this, this.listFile);
+                this.recyclerViewSaved.setAdapter(this.savedFilesAdapter);
             } catch (Exception e) {
             }
         } else if (Utils.ads_Identification == 2) {
@@ -116,7 +113,7 @@ public class SavedFileActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        Intent intent = new Intent(this, (Class<?>) MainActivity.class);
+        Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
         finish();
     }

@@ -90,7 +90,6 @@ public class RarFileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder.thumbnail.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_winrar));
             holder.fileTitle.setText(Utils.allMediaListRar4.get(position).getName());
 
-            long l = Utils.allMediaListRar4.get(position).length();
 
             // The size column always reads "Rar", whatever the file length. The dialog copies this
             // text as it is.

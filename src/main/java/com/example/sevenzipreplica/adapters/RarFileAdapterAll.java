@@ -81,7 +81,6 @@ public class RarFileAdapterAll extends RecyclerView.Adapter<RecyclerView.ViewHol
         holder.thumbnail.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_winrar));
             holder.fileTitle.setText(Utils.allMediaListRar.get(position).getName());
 
-            long l = Utils.allMediaListRar.get(position).length();
 
             // The size text is always "Rar", whatever the file length. The dialog shows this same
             // text.

@@ -75,13 +75,13 @@ public class SavedFilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 progressDialogRar.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 progressDialogRar.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                Button buttonNo = (Button) progressDialogRar.findViewById(R.id.bt_No);
-                Button buttonYes = (Button) progressDialogRar.findViewById(R.id.bt_Yes);
-                TextView txtName = (TextView) progressDialogRar.findViewById(R.id.fileName);
-                TextView txtSize = (TextView) progressDialogRar.findViewById(R.id.fileSize);
-                TextView txtTitle = (TextView) progressDialogRar.findViewById(R.id.txtTitle);
-                ImageView thumbnail = (ImageView) progressDialogRar.findViewById(R.id.thumbnail);
-                ProgressBar progressBar = (ProgressBar) progressDialogRar.findViewById(R.id.progressBar);
+                Button buttonNo = progressDialogRar.findViewById(R.id.bt_No);
+                Button buttonYes = progressDialogRar.findViewById(R.id.bt_Yes);
+                TextView txtName = progressDialogRar.findViewById(R.id.fileName);
+                TextView txtSize = progressDialogRar.findViewById(R.id.fileSize);
+                TextView txtTitle = progressDialogRar.findViewById(R.id.txtTitle);
+                ImageView thumbnail = progressDialogRar.findViewById(R.id.thumbnail);
+                ProgressBar progressBar = progressDialogRar.findViewById(R.id.progressBar);
 
 
                 thumbnail.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_zip));
@@ -132,9 +132,9 @@ public class SavedFilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // If the id is missing, that call throws on bind.
             card_view = itemView.findViewById(R.id.card_view);
 
-            this.thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
-            this.fileTitle = (TextView) itemView.findViewById(R.id.fileTitle);
-            this.fileSize = (TextView) itemView.findViewById(R.id.fileSize);
+            this.thumbnail = itemView.findViewById(R.id.thumbnail);
+            this.fileTitle = itemView.findViewById(R.id.fileTitle);
+            this.fileSize = itemView.findViewById(R.id.fileSize);
 
 
         }

@@ -84,12 +84,12 @@ public class ZipFileAdapterAll extends RecyclerView.Adapter<RecyclerView.ViewHol
                 progressDialogRar.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 progressDialogRar.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                Button buttonNo = (Button) progressDialogRar.findViewById(R.id.bt_No);
-                Button buttonYes = (Button) progressDialogRar.findViewById(R.id.bt_Yes);
-                TextView txtName = (TextView) progressDialogRar.findViewById(R.id.fileName);
-                TextView txtSize = (TextView) progressDialogRar.findViewById(R.id.fileSize);
-                ImageView thumbnail = (ImageView) progressDialogRar.findViewById(R.id.thumbnail);
-                final ProgressBar progressBar = (ProgressBar) progressDialogRar.findViewById(R.id.progressBar);
+                Button buttonNo = progressDialogRar.findViewById(R.id.bt_No);
+                Button buttonYes = progressDialogRar.findViewById(R.id.bt_Yes);
+                TextView txtName = progressDialogRar.findViewById(R.id.fileName);
+                TextView txtSize = progressDialogRar.findViewById(R.id.fileSize);
+                ImageView thumbnail = progressDialogRar.findViewById(R.id.thumbnail);
+                final ProgressBar progressBar = progressDialogRar.findViewById(R.id.progressBar);
 
                 thumbnail.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_zip));
                 txtName.setText(((FileLayoutHolder) finalHolder).fileTitle.getText().toString());
@@ -144,7 +144,7 @@ public class ZipFileAdapterAll extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 // onInterstitialDismissed close the dialog. showInterstitial(true)
                                 // then displays the ad.
                                 if (MainActivity.interstitialClass.interstitialAd.isAdLoaded()) {
-                                    final com.facebook.ads.InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
+                                    final InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                                         @Override
                                         public void onError(Ad ad, AdError adError) {
                                             progressDialogRar.dismiss();
@@ -245,9 +245,9 @@ public class ZipFileAdapterAll extends RecyclerView.Adapter<RecyclerView.ViewHol
             // card_view must be found because bind sets the click listener on it. A missing id
             // makes that call throw.
             card_view = itemView.findViewById(R.id.card_view);
-            this.thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
-            this.fileTitle = (TextView) itemView.findViewById(R.id.fileTitle);
-            this.fileSize = (TextView) itemView.findViewById(R.id.fileSize);
+            this.thumbnail = itemView.findViewById(R.id.thumbnail);
+            this.fileTitle = itemView.findViewById(R.id.fileTitle);
+            this.fileSize = itemView.findViewById(R.id.fileSize);
         }
     }
 }

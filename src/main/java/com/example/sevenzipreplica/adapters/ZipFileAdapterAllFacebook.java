@@ -94,10 +94,10 @@ public class ZipFileAdapterAllFacebook extends RecyclerView.Adapter<RecyclerView
                         LinearLayout.LayoutParams.WRAP_CONTENT);
                 progressDialogRar.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                final Button no=(Button)progressDialogRar.findViewById(R.id.bt_No);
-                final Button yes=(Button)progressDialogRar.findViewById(R.id.bt_Yes);
-                final TextView filname=(TextView)progressDialogRar.findViewById(R.id.fileName);
-                final TextView filsize=(TextView) progressDialogRar.findViewById(R.id.fileSize);
+                final Button no=progressDialogRar.findViewById(R.id.bt_No);
+                final Button yes=progressDialogRar.findViewById(R.id.bt_Yes);
+                final TextView filname=progressDialogRar.findViewById(R.id.fileName);
+                final TextView filsize=progressDialogRar.findViewById(R.id.fileSize);
                 final ImageView thubnail=progressDialogRar.findViewById(R.id.thumbnail);
                 final ProgressBar progressBar=progressDialogRar.findViewById(R.id.progressBar);
                 thubnail.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_zip));
