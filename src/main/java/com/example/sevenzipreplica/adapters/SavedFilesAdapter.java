@@ -69,19 +69,19 @@ public class SavedFilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 // A new dialog is built on every tap. It is filled from the holder's views rather
                 // than from mList, so it shows whatever the row currently displays.
-                final Dialog progressDialogRar = new Dialog(mContext);
-                progressDialogRar.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                progressDialogRar.setContentView(R.layout.dialogue_rar_extractor);
-                progressDialogRar.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-                progressDialogRar.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                final Dialog locationDialog = new Dialog(mContext);
+                locationDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                locationDialog.setContentView(R.layout.dialogue_rar_extractor);
+                locationDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+                locationDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                Button buttonNo = progressDialogRar.findViewById(R.id.bt_No);
-                Button buttonYes = progressDialogRar.findViewById(R.id.bt_Yes);
-                TextView txtName = progressDialogRar.findViewById(R.id.fileName);
-                TextView txtSize = progressDialogRar.findViewById(R.id.fileSize);
-                TextView txtTitle = progressDialogRar.findViewById(R.id.txtTitle);
-                ImageView thumbnail = progressDialogRar.findViewById(R.id.thumbnail);
-                ProgressBar progressBar = progressDialogRar.findViewById(R.id.progressBar);
+                Button buttonNo = locationDialog.findViewById(R.id.bt_No);
+                Button buttonYes = locationDialog.findViewById(R.id.bt_Yes);
+                TextView txtName = locationDialog.findViewById(R.id.fileName);
+                TextView txtSize = locationDialog.findViewById(R.id.fileSize);
+                TextView txtTitle = locationDialog.findViewById(R.id.txtTitle);
+                ImageView thumbnail = locationDialog.findViewById(R.id.thumbnail);
+                ProgressBar progressBar = locationDialog.findViewById(R.id.progressBar);
 
 
                 thumbnail.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_zip));
@@ -102,10 +102,10 @@ public class SavedFilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     @Override
                     public void onClick(View v) {
 
-                        progressDialogRar.dismiss();
+                        locationDialog.dismiss();
                     }
                 });
-                progressDialogRar.show();
+                locationDialog.show();
 
 
             }
