@@ -55,7 +55,7 @@ public class RarFileAdapterAllFacebook extends RecyclerView.Adapter<RecyclerView
     /**
      * Only two view types exist. onCreateViewHolder inflates the same row layout for either.
      */
-    private static final int ITEM_TYPE_COUNTRY = 0;
+    private static final int ITEM_TYPE_FILE = 0;
     private static final int ITEM_TYPE_BANNER_AD = 1;
 
 
@@ -306,11 +306,11 @@ public class RarFileAdapterAllFacebook extends RecyclerView.Adapter<RecyclerView
     /**
      * Banner type needs a non-zero position that is a multiple of 3 and an entry that is not a
      * File. Since mList holds Files, that can only be a null entry. Example: position 3 holding a
-     * File gives ITEM_TYPE_COUNTRY.
+     * File gives ITEM_TYPE_FILE.
      */
     @Override
     public int getItemViewType(int position) {
-        return (position != 0 && !(mList.get(position)instanceof File) && position % 3 == 0) ? ITEM_TYPE_BANNER_AD : ITEM_TYPE_COUNTRY;
+        return (position != 0 && !(mList.get(position)instanceof File) && position % 3 == 0) ? ITEM_TYPE_BANNER_AD : ITEM_TYPE_FILE;
     }
 
 

@@ -47,7 +47,7 @@ import java.util.List;
 public class ZipFileAdapterAllFacebook extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
-    private static final int ITEM_TYPE_COUNTRY = 0;
+    private static final int ITEM_TYPE_FILE = 0;
     private static final int ITEM_TYPE_BANNER_AD = 1;
     private  Context context;
     private  List<File> mList;
@@ -232,11 +232,11 @@ public class ZipFileAdapterAllFacebook extends RecyclerView.Adapter<RecyclerView
     @Override
     public int getItemViewType(int position) {
         if(position==0){
-            return ITEM_TYPE_COUNTRY;
+            return ITEM_TYPE_FILE;
 
         }else {
             return ((this.mList.get(position) instanceof File) || (position % 3 != 0))
-                    ? ITEM_TYPE_COUNTRY : ITEM_TYPE_BANNER_AD;
+                    ? ITEM_TYPE_FILE : ITEM_TYPE_BANNER_AD;
 
         }
     }
